@@ -14,6 +14,7 @@ class SportDataLoader(private val fragment: SportFragment) {
         // "2".
         val result = withContext(Dispatchers.IO) { loadSportData(viewModel, sportId, "2") }
         if (result is ApiResult.Success) {
+            fragment.targetDistance = result.data.targetDistance
         } else if (result is ApiResult.Error) {
         }
     }

@@ -1,0 +1,41 @@
+package com.hnzm.nhealthywalk.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.cscy.happytogo.R
+import com.hnzm.nhealthywalk.App
+import com.hnzm.nhealthywalk.ui.sport.HomeAnalysisFragment
+import com.hnzm.nhealthywalk.ui.sport.SportFragment
+import com.hnzm.nhealthywalk.ui.sport.TargetFragment
+import privacy.PrivacyDialog
+
+/** The launcher: the consent dialog until the user agrees, then the three tabs. */
+class MainActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val prefs = App.prefs()
+        if (prefs.getBoolean("privacy_agreed", false)) return showMain()
+        PrivacyDialog(this, resources.getBoolean(R.bool.strict_consent), {
+            prefs.edit().putBoolean("privacy_agreed", true).apply()
+            showMain()
+        }, { finish() }).dialog.show()
+    }
+
+    private fun showMain() {
+        val content = FrameLayout(this).apply { id = View.generateViewId() }
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(content, LinearLayout.LayoutParams(-1, 0, 1f))
+        val tabs = LinearLayout(this).also { root.addView(it) }
+        for ((name, create) in listOf("分析" to ::HomeAnalysisFragment, "运动" to ::SportFragment, "目标" to ::TargetFragment)) {
+            val tab = Button(this).apply { text = name }
+            tab.setOnClickListener { supportFragmentManager.beginTransaction().replace(content.id, create()).commit() }
+            tabs.addView(tab, LinearLayout.LayoutParams(0, -2, 1f))
+        }
+        setContentView(root)
+        tabs.getChildAt(0).performClick()
+    }
+}

@@ -1,0 +1,26 @@
+package com.hnzm.nhealthywalk.ui.sport
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.sport.ApiViewModel
+import app.sport.HomeAnalysisChartLoader
+import com.cscy.happytogo.R
+import com.hnzm.nhealthywalk.databinding.FragmentHomeAnalysisBinding
+import kotlinx.coroutines.launch
+
+/** The analysis tab: two line charts of seven days of steps. */
+class HomeAnalysisFragment : Fragment() {
+    val viewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
+    lateinit var binding: ViewBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        FragmentHomeAnalysisBinding(inflater.inflate(R.layout.fragment_home_analysis, container, false)).also {
+            binding = it
+            lifecycleScope.launch { HomeAnalysisChartLoader(this@HomeAnalysisFragment).load() }
+        }.root
+}

@@ -1,0 +1,73 @@
+package com.hnzm.nhealthywalk.ui.sport
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.sport.ApiViewModel
+import app.sport.SportClickListener
+import app.sport.SportDataLoader
+import app.sport.loadMotionTags
+import com.cscy.happytogo.R
+import com.hnzm.nhealthywalk.api.model.MotionTagBeanItem
+import com.hnzm.nhealthywalk.databinding.FragmentSportBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.ApiResult
+import util.singleClick
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** The sport tab: the sport types (the first is current at start), the log, the target and the sport. */
+class SportFragment : Fragment() {
+    val viewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
+    lateinit var binding: ViewBinding
+    val mAdapter = QuickAdapter<MotionTagBeanItem> { it.name }
+    var motionId = 0
+    var sportTypeTitle = ""
+    var targetDistance = 0.0
+    var startedAt = 0L
+    private val sport get() = binding as FragmentSportBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentSportBinding(inflater.inflate(R.layout.fragment_sport, container, false))
+        for ((view, type) in listOf(sport.btnLog to 1, sport.btnOffset to 3, sport.btnTarget to 5, sport.ivSportType to 7, sport.btnStart to 0)) {
+            singleClick(200L, view, SportClickListener(this, type))
+        }
+        lifecycleScope.launch {
+            val tags = withContext(Dispatchers.IO) { loadMotionTags(viewModel) }
+            if (tags is ApiResult.Success) {
+                mAdapter.r(tags.data.list)
+                tags.data.list.firstOrNull()?.let(SportClickListener(this@SportFragment, 6))
+            }
+        }
+        return sport.root
+    }
+
+    /** The current type changed: the start button names it, and its data loads. */
+    fun updateSportTypeTitle(name: String) {
+        sport.btnStart.text = "开始$name"
+        lifecycleScope.launch { SportDataLoader(this@SportFragment).load() }
+    }
+
+    fun startSport(startedAt: Long) {
+        this.startedAt = startedAt
+        sport.tvStatus.text = "${sportTypeTitle}中，开始于 ${SimpleDateFormat.getTimeInstance().format(Date(startedAt))}"
+    }
+
+    fun onOffsetNegative() {
+        sport.tvStatus.text = "运动开始时间晚于当前时间，请检查系统时间"
+    }
+
+    companion object {
+        private val icons = intArrayOf(R.drawable.ic_sport_1, R.drawable.ic_sport_2, R.drawable.ic_sport_3, R.drawable.ic_sport_4, R.drawable.ic_sport_5)
+
+        /** The icon of sport type id: one colour a type. */
+        fun sportIcon(id: Int) = icons[Math.floorMod(id - 1, icons.size)]
+    }
+}

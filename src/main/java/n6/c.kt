@@ -1,0 +1,6 @@
+package n6
+
+object c {
+    /** The current time in ms. */
+    fun J() = System.currentTimeMillis()
+}

@@ -1,0 +1,31 @@
+// Stand-in for the wheel picker library (not served here): an option wheel handing on to Android's NumberPicker.
+package com.github.gzuliyujiang.wheelpicker.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.NumberPicker
+
+class OptionWheelLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    fun interface OnOptionSelectedListener {
+        fun onOptionSelected(position: Int, item: Any?)
+    }
+
+    val picker = NumberPicker(context).also { addView(it, LayoutParams(-1, -2)) }
+    private var items: List<*> = emptyList<Any>()
+
+    fun setData(data: List<*>) {
+        items = data
+        picker.minValue = 0
+        picker.maxValue = data.size - 1
+        picker.displayedValues = data.map { it.toString() }.toTypedArray()
+    }
+
+    fun setDefaultValue(value: Any?) {
+        picker.value = maxOf(items.indexOf(value), 0)
+    }
+
+    fun setOnOptionSelectedListener(listener: OnOptionSelectedListener) {
+        picker.setOnValueChangedListener { _, _, position -> listener.onOptionSelected(position, items[position]) }
+    }
+}

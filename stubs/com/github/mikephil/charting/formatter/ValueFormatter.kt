@@ -1,0 +1,6 @@
+// Stand-in for the chart library (not served here): turns an axis value into its label.
+package com.github.mikephil.charting.formatter
+
+abstract class ValueFormatter {
+    abstract fun getFormattedValue(value: Float): String
+}

@@ -1,0 +1,23 @@
+// Stand-in for the chart library's line data set (not served here): keeps the entries and style it is given.
+package k2
+
+import com.github.mikephil.charting.data.Entry
+
+class f_2(val entries: List<Entry>) {
+    var t = 0 // highlight colour
+    var E = false // filled
+    var F = false // values drawn
+    var color = 0
+    var circleColor = 0
+    var fillColor = 0
+    var lineWidth = 1f
+    var circles = true
+    var highlight = true
+
+    fun f(color: Int) { this.color = color }
+    fun i(color: Int) { circleColor = color }
+    fun g(color: Int) { fillColor = color }
+    fun k(width: Float) { lineWidth = width }
+    fun j() { circles = false }
+    fun h() { highlight = false }
+}
