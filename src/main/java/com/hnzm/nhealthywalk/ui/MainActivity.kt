@@ -27,15 +27,18 @@ class MainActivity : AppCompatActivity() {
 
     private fun showMain() {
         val content = FrameLayout(this).apply { id = View.generateViewId() }
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(content, LinearLayout.LayoutParams(-1, 0, 1f))
-        val tabs = LinearLayout(this).also { root.addView(it) }
+        val tabs = LinearLayout(this)
         for ((name, create) in listOf("分析" to ::HomeAnalysisFragment, "运动" to ::SportFragment, "目标" to ::TargetFragment)) {
-            val tab = Button(this).apply { text = name }
-            tab.setOnClickListener { supportFragmentManager.beginTransaction().replace(content.id, create()).commit() }
-            tabs.addView(tab, LinearLayout.LayoutParams(0, -2, 1f))
+            tabs.addView(Button(this).apply {
+                text = name
+                setOnClickListener { supportFragmentManager.beginTransaction().replace(content.id, create()).commit() }
+            }, LinearLayout.LayoutParams(0, -2, 1f))
         }
-        setContentView(root)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(content, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(tabs)
+        })
         tabs.getChildAt(0).performClick()
     }
 }

@@ -5,19 +5,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** Items shown as text; with none, the empty layout once one is set. */
+/** Items shown as text: r sets them; with none, the layout that q sets shows. */
 class QuickAdapter<T>(private val label: (T) -> String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var d_3: List<T> = emptyList()
-        private set
+    var d_3 = emptyList<T>()
     private var emptyLayout = 0
 
-    /** Shows list. */
     fun r(list: List<T>) {
         d_3 = list
         notifyDataSetChanged()
     }
 
-    /** Sets the empty layout. */
     fun q(layout: Int) {
         emptyLayout = layout
         notifyDataSetChanged()
@@ -28,8 +25,7 @@ class QuickAdapter<T>(private val label: (T) -> String) : RecyclerView.Adapter<R
     override fun getItemViewType(position: Int) = if (d_3.isEmpty()) emptyLayout else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-        if (viewType == 0) TextView(parent.context).apply { setPadding(24, 16, 24, 16) }
-        else LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        if (viewType == 0) TextView(parent.context) else LayoutInflater.from(parent.context).inflate(viewType, parent, false)
     ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

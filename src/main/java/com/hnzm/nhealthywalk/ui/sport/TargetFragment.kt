@@ -2,7 +2,6 @@ package com.hnzm.nhealthywalk.ui.sport
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -15,19 +14,14 @@ class TargetFragment : Fragment() {
     val targets = IntArray(3)
     private lateinit var buttons: List<Button>
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        buttons = (0..4).map { type ->
-            Button(inflater.context).also {
-                layout.addView(it)
-                singleClick(200L, it, TargetClickListener(this, type))
-            }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            buttons = List(5) { type -> Button(context).also { addView(it); singleClick(200L, it, TargetClickListener(this@TargetFragment, type)) } }
+            buttons[0].text = "健身知识"
+            updateTargets()
+            updateWaterCount()
         }
-        buttons[0].text = "健身知识"
-        updateTargets()
-        updateWaterCount()
-        return layout
-    }
 
     fun updateTargets() = targets.forEachIndexed { i, value -> buttons[i + 1].text = "目标${i + 1}：$value" }
 
