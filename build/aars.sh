@@ -1,20 +1,16 @@
 #!/bin/sh
-# Puts the AARs' classes on the class path and links the resources with Debian's aapt (v1) into R.
+# AAR classes onto the class path (tests' AARs too); resources linked by Debian's aapt (v1) into R.
 set -e
 cd target
-mkdir -p classes test-classes r-java aar aar-test
-for kind in aar aar-test; do
-  out=classes; [ $kind = aar ] || out=test-classes
-  for f in $kind-files/*.aar; do
-    [ -e "$f" ] || continue
-    d=$kind/$(basename "$f" .aar)
-    rm -rf "$d"; unzip -qo "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$j" ] && unzip -qqn "$j" -x module-info.class 'META-INF/versions/*' -d $out
-    done
+mkdir -p classes r-java aar
+for f in aar-files/*.aar; do
+  d=aar/$(basename "$f" .aar)
+  rm -rf "$d"; unzip -qo "$f" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -e "$j" ] && unzip -qqn "$j" -x module-info.class 'META-INF/versions/*' -d classes 2>/dev/null
   done
 done
-# AAR values are written for aapt2: rewrite what aapt (v1) rejects
+# rewrite the aapt2-only values that aapt (v1) rejects
 sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr\s+)format="[^"]*"\s+(name="android:[^"]*")#\1\2#g; s#(<attr\s+name="android:[^"]*")\s+format="[^"]*"#\1#g' aar/*/res/values*/*.xml
 sed -i 's#"@id/#"@+id/#g' aar/*/res/layout*/*.xml
 res=""; pkgs=""

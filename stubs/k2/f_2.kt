@@ -4,9 +4,9 @@ package k2
 import com.github.mikephil.charting.data.Entry
 
 class f_2(val entries: List<Entry>) {
-    var t = 0 // highlight colour
-    var E = false // filled
-    var F = false // values drawn
+    var t = 0
+    var E = false
+    var F = false
     var color = 0
     var circleColor = 0
     var fillColor = 0

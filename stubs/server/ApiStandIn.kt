@@ -13,43 +13,36 @@ import java.nio.file.Path
 import java.time.LocalDate
 
 object ApiStandIn {
-    fun start(dataFile: Path, port: Int): HttpServer {
+    fun start(dataFile: Path, port: Int): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
         val data = JSONObject(Files.readString(dataFile))
-        return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
-            createContext("/") { exchange ->
-                val (status, body) = try {
-                    200 to answer(data, exchange.requestURI).toString()
-                } catch (e: Exception) {
-                    404 to "{\"error\":${JSONObject.quote(e.toString())}}"
-                }
-                val bytes = body.toByteArray()
-                exchange.sendResponseHeaders(status, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
+        createContext("/") { exchange ->
+            val (status, body) = try {
+                200 to answer(data, exchange.requestURI)
+            } catch (e: Exception) {
+                404 to e.toString()
             }
-            start()
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
         }
+        start()
     }
 
-    private fun answer(data: JSONObject, uri: URI): JSONObject {
+    private fun answer(data: JSONObject, uri: URI): String {
         val query = uri.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
-        return when (uri.path) {
-            "/sevenDays" -> JSONObject().put("list", sevenDays(data.getJSONArray("days"), query["type"]))
-            "/motionTags" -> JSONObject().put("list", data.getJSONArray("motionTags"))
-            "/sportData" -> data.getJSONObject("sportData").getJSONObject(query.getValue("motionId"))
-            else -> throw IllegalArgumentException("no such request: ${uri.path}")
+        val list = when (uri.path) {
+            "/sevenDays" -> sevenDays(data.getJSONArray("days"), query["type"])
+            "/motionTags" -> data.getJSONArray("motionTags")
+            "/sportData" -> return data.getJSONObject("sportData").getJSONObject(query.getValue("motionId")).toString()
+            else -> error("no such request: ${uri.path}")
         }
+        return JSONObject().put("list", list).toString()
     }
 
-    /** Type 1: the seven days up to the latest day held; type 4: the same days a month earlier. A day not held counts 0 steps. */
+    /** Type 1: the 7 days up to the latest held, type 4: those a month earlier; a day not held has 0 steps. */
     private fun sevenDays(days: JSONArray, type: String?): JSONArray {
-        val steps = (0 until days.length()).map { days.getJSONObject(it) }
-            .associate { LocalDate.parse(it.getString("date")) to it.getInt("steps") }
-        val latest = steps.keys.max()
-        val end = when (type) {
-            "1" -> latest
-            "4" -> latest.minusMonths(1)
-            else -> throw IllegalArgumentException("no seven days of type $type")
-        }
-        return JSONArray((6L downTo 0L).map { end.minusDays(it) }.map { JSONObject().put("date", it.toString()).put("steps", steps[it] ?: 0) })
+        val steps = List(days.length()) { days.getJSONObject(it) }.associate { LocalDate.parse(it.getString("date")) to it.getInt("steps") }
+        val end = steps.keys.max().minusMonths(mapOf("1" to 0L, "4" to 1L)[type] ?: error("no seven days of type $type"))
+        return JSONArray((6L downTo 0).map { end.minusDays(it) }.map { JSONObject().put("date", it.toString()).put("steps", steps[it] ?: 0) })
     }
 }

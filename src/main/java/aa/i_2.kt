@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback
 
-/** A fragment's runtime permission request, handed on to PermissionX. */
 class i_2(private val fragment: Fragment) {
     private var permissions = listOf<String>()
 

@@ -6,7 +6,6 @@ import com.hnzm.nhealthywalk.databinding.LayoutPrivacyActionDefaultBinding
 import com.hnzm.nhealthywalk.databinding.LayoutPrivacyActionStrictBinding
 import privacy.PrivacyDialog
 
-/** Agree: closes the consent dialog and calls onAgree; in strict mode (1) only with the checkbox ticked. */
 class AgreeAction(
     private val mode: Int,
     private val strict: LayoutPrivacyActionStrictBinding?,

@@ -1,4 +1,3 @@
 package channel
 
-/** The channel the app was shipped through, such as "003". */
 class ChannelInfo(val channel: String)

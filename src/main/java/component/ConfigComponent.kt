@@ -2,7 +2,6 @@ package component
 
 import repository.Repository
 
-/** A part that reads its settings from a repository. */
 interface ConfigComponent {
     val repository: Repository
 }

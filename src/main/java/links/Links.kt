@@ -11,12 +11,10 @@ import lazyvalue.LockMode
 import registry.GlobalRepository
 
 object ChannelHolder {
-    /** The channel of the "channel" setting, read on first use. */
     @JvmField
     var channel = LazyFactory.create(LockMode.SYNCHRONIZED) { ChannelInfo(GlobalRepository.get().getProperty("channel") as String) }
 }
 
-/** A link in its colour; a tap opens url, titled with the link's name. */
 class LinkSpan(val url: String, private val color: Int, val title: String) : ClickableSpan() {
     override fun onClick(widget: View) =
         widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra(Intent.EXTRA_TITLE, title))

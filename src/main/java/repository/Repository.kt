@@ -2,7 +2,6 @@ package repository
 
 import java.util.concurrent.ConcurrentHashMap
 
-/** Named settings, put in when the app starts. */
 class Repository {
     private val properties = ConcurrentHashMap<String, Any>()
 

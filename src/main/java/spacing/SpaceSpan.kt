@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
 
-/** Takes the place of its text: a gap width pixels wide, filled with color. */
 class SpaceSpan(private val width: Int, color: Int) : ReplacementSpan() {
     private val fill = Paint().apply { this.color = color }
 

@@ -4,7 +4,6 @@ import android.text.SpannableString
 import android.text.Spanned
 
 object SpanUtils {
-    /** text with each span over all of it. */
     @JvmStatic
     fun withSpans(text: CharSequence, vararg spans: Any): CharSequence = SpannableString(text).apply {
         for (span in spans) setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

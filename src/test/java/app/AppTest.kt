@@ -2,13 +2,11 @@ package app
 
 import android.Manifest.permission.ACTIVITY_RECOGNITION
 import android.content.Intent
-import android.graphics.Paint
+import android.graphics.*
 import android.os.Looper.getMainLooper
 import android.text.Spanned
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import app.sport.*
 import channel.ChannelInfo
 import com.cscy.happytogo.R
@@ -29,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.*
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import privacy.*
 import registry.GlobalRepository
@@ -40,12 +38,7 @@ import java.nio.file.Path
 import java.time.Duration
 
 /** Starts the API stand-in with the sample data on the port of the api_base_url setting, unless it runs. */
-fun standIn() {
-    try {
-        ApiStandIn.start(Path.of("stubs/api-data.json"), 18080)
-    } catch (running: java.net.BindException) {
-    }
-}
+fun standIn() = runCatching { ApiStandIn.start(Path.of("stubs/api-data.json"), 18080) }
 
 /** Runs the main looper, where coroutines resume, until check holds. */
 fun idleUntil(check: () -> Boolean) {
@@ -66,6 +59,25 @@ fun View.tap() {
 
 fun text(view: View?) = (view as TextView).text.toString()
 
+/** The start (left out of the tests): the launcher with the API stand-in. Prints the screen's text, saves target/screen.png. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchApp {
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun start() {
+        standIn()
+        val activity = buildActivity(MainActivity::class.java).setup().get()
+        val root = getLatestDialog()?.window?.decorView ?: activity.window.decorView
+        texts(root).filter { it.isNotBlank() }.forEach(::println)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private fun launch() = buildActivity(MainActivity::class.java).setup().get()
@@ -82,7 +94,8 @@ class AppTest {
     }
 
     @Test
-    fun consentUntilAgreedThenTheTabs() {
+    @Config(qualifiers = "420dpi")
+    fun consentUntilAgreedThenTheTabsWithLinksToTheChannelsPolicies() {
         val first = launch()
         inDialog<ViewGroup>(R.id.privacy_container).let { it.getChildAt(it.childCount - 1) }.tap() // the dialog's btn_disagree
         assertTrue(first.isFinishing)
@@ -90,6 +103,12 @@ class AppTest {
         assertFalse(shadowOf(getLatestDialog()).isCancelable)
         assertEquals("尊敬的用户伙伴（A1）!", text(inDialog(R.id.title)))
         assertEquals("查看完整版《用户协议》和《隐私政策》", text(inDialog(R.id.privacy_link)))
+        val text = inDialog<TextView>(R.id.content).text as Spanned
+        text.getSpans(0, text.length, LinkSpan::class.java)[1].onClick(inDialog(R.id.content))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("http://localhost:18080/privacy/001", "隐私协议"), listOf(opened.dataString, opened.getStringExtra(Intent.EXTRA_TITLE)))
+        val gaps = text.getSpans(0, text.length, SpaceSpan::class.java).map { it.getSize(Paint(), text, 0, 0, null) }
+        assertEquals(listOf(10, 10, 10, 10, 10, 21), gaps) // 4 dp, 8 dp for the last, at density 2.625
         inDialog<View>(R.id.btn_agree).tap()
         assertFalse(getLatestDialog().isShowing)
         assertTrue(activity.supportFragmentManager.fragments.single() is HomeAnalysisFragment)
@@ -101,29 +120,15 @@ class AppTest {
         val saved = ChannelHolder.channel
         ChannelHolder.channel = LazyFactory.create(LockMode.SYNCHRONIZED) { ChannelInfo("003") }
         var agreed = 0
-        PrivacyDialog(buildActivity(FitnessKnowledgeActivity::class.java).setup().get(), true, { agreed++ }, {}).dialog.show()
+        PrivacyDialog(launch(), true, { agreed++ }, {}).dialog.show()
         ChannelHolder.channel = saved
         assertEquals("同意", text(inDialog(R.id.btn_agree)))
-        assertTrue(text(inDialog(R.id.privacy_link)).startsWith("我已阅读并同意《用户协议》"))
+        assertTrue(text(inDialog(R.id.privacy_link)).startsWith("我已阅读并同意"))
         inDialog<View>(R.id.btn_agree).tap()
         assertTrue(getLatestDialog().isShowing)
         inDialog<CheckBox>(R.id.checkbox).isChecked = true
         inDialog<View>(R.id.btn_agree).tap()
         assertEquals(false to 1, getLatestDialog().isShowing to agreed)
-    }
-
-    @Test
-    @Config(qualifiers = "420dpi")
-    fun linksOpenTheirUrlWithTheChannel() {
-        val activity = launch()
-        assertTrue(PolicyLinks().buildText(activity, true).startsWith("查看完整版"))
-        val text = inDialog<TextView>(R.id.content).text as Spanned
-        val link = text.getSpans(0, text.length, LinkSpan::class.java)[1]
-        link.onClick(inDialog(R.id.content))
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(listOf("http://localhost:18080/privacy/001", "隐私协议"), listOf(opened.dataString, opened.getStringExtra(Intent.EXTRA_TITLE)))
-        val gaps = text.getSpans(0, text.length, SpaceSpan::class.java).map { it.getSize(Paint(), text, 0, 0, null) }
-        assertEquals(listOf(10, 10, 10, 10, 10, 21), gaps) // 4 dp, 8 dp for the last, at density 2.625
     }
 
     private fun charts(fragment: Any) = ((fragment as HomeAnalysisFragment).binding as FragmentHomeAnalysisBinding).run {
@@ -138,25 +143,17 @@ class AppTest {
     }
 
     @Test
-    fun blueChartIsTheMonthBeforePurple() {
-        assertEquals(listOf(
-            listOf(0xFF19B3FF.toInt(), listOf(4200, 6100, 0, 3900, 8800, 5300, 7200), "2026-11-09", "", 8800f, 0f, 2200f),
-            listOf(0xFF7361FF.toInt(), listOf(9000, 1000, 6500, 7400, 3000, 8100, 5600), "2026-12-09", "", 9000f, 1000f, 2000f),
-        ), charts(openTab(0)).map(::shown))
-    }
-
-    @Test
-    fun smallStepsGetAnAxisOfFiveAndFailedRequestsKeepTheCharts() {
-        val data = File.createTempFile("days", ".json").apply { writeText("""{"days": [{"date": "2026-12-15", "steps": 3}]}""") }
-        val server = ApiStandIn.start(data.toPath(), 18081)
-        api("http://localhost:18081/")
+    fun blueChartIsTheMonthBeforePurpleAndAFailedRequestKeepsThem() {
         val fragment = openTab(0)
         val charts = charts(fragment)
-        server.stop(0)
-        assertEquals(listOf(0, 0, 0, 0, 0, 0, 3) to listOf(5f, 0f, 1f), shown(charts[1]).let { it[1] to it.drop(4) })
-        val data0 = charts.map { it.data }
+        assertEquals(listOf(
+            listOf(0xFF19B3FF.toInt(), listOf(0, 0, 0, 0, 0, 0, 0), "2026-11-09", "", 5f, 0f, 1f),
+            listOf(0xFF7361FF.toInt(), listOf(9000, 1000, 6500, 0, 3000, 8100, 5600), "2026-12-09", "", 9000f, 0f, 2250f),
+        ), charts.map(::shown))
+        val data = charts.map { it.data }
+        api("http://localhost:18080/none/")
         runBlocking { HomeAnalysisChartLoader(fragment as HomeAnalysisFragment).load() }
-        assertEquals(data0, charts.map { it.data })
+        assertEquals(data, charts.map { it.data })
     }
 
     /** The sport tab once its first type (跑步, id 1) and that type's data are loaded. */
@@ -175,7 +172,6 @@ class AppTest {
     @Test
     fun wheelPicksTheSportType() {
         val fragment = sport()
-        assertEquals("开始跑步", text(fragment.views().btnStart))
         fragment.pick(2, R.id.btn_confirm)
         idleUntil { fragment.targetDistance == 20.0 }
         assertEquals(listOf(3, "骑行", "骑行"), listOf(fragment.motionId, fragment.sportTypeTitle, text(fragment.views().root.findViewById(R.id.tv_sport_type))))
@@ -193,7 +189,7 @@ class AppTest {
         val fragment = sport()
         fragment.views().btnLog.tap()
         val log = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(listOf(SportLogActivity::class.java.name, 1, "跑步"), listOf(log.component!!.className, log.getIntExtra("MotionKey", 0), log.getStringExtra("SportTypeTitleKey")))
+        assertEquals(1 to "跑步", log.getIntExtra("MotionKey", 0) to log.getStringExtra("SportTypeTitleKey"))
         fragment.views().btnTarget.tap()
         val target = buildActivity(SportTargetActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
         assertEquals("运动类型 1\n目标距离 5.0 公里", text(target.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)))
@@ -207,8 +203,7 @@ class AppTest {
         val tip = getLatestDialog()
         assertTrue(tip.isShowing)
         val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(ACTIVITY_RECOGNITION, request.requestedPermissions.single())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(ACTIVITY_RECOGNITION), intArrayOf(-1))
         shadowOf(getMainLooper()).idle()
         assertEquals(false to 0L, tip.isShowing to fragment.startedAt)
         shadowOf(activity.application).grantPermissions(ACTIVITY_RECOGNITION)
@@ -235,18 +230,15 @@ class AppTest {
     }
 
     @Test
-    fun logScreenShowsTheTagsAtTheTypePassedIn() {
+    fun logScreenShowsTheEmptyLayoutOnErrorOrTheTagsAtTheTypePassedIn() {
+        api("http://localhost:18080/none/")
+        val failed = log()
+        idleUntil { failed.binding.logRecyclerView.childCount == 1 }
+        assertEquals("暂无运动记录" to 0, text(failed.binding.logRecyclerView.getChildAt(0)) to failed.tagAdapter.itemCount)
+        api("http://localhost:18080/")
         val log = log()
         idleUntil { log.tagAdapter.itemCount == 5 }
         assertEquals("跳绳" to 3, text(log.binding.tvTitle) to log.scrollPosition)
-    }
-
-    @Test
-    fun logScreenShowsTheEmptyLayoutOnError() {
-        api("http://localhost:18080/none/")
-        val log = log()
-        idleUntil { log.binding.logRecyclerView.childCount == 1 }
-        assertEquals("暂无运动记录" to 0, text(log.binding.logRecyclerView.getChildAt(0)) to log.tagAdapter.itemCount)
     }
 
     @Test

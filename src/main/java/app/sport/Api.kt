@@ -1,6 +1,8 @@
 package app.sport
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.hnzm.nhealthywalk.api.model.DaySteps
 import com.hnzm.nhealthywalk.api.model.ListData
 import com.hnzm.nhealthywalk.api.model.MotionTagBeanItem
@@ -11,7 +13,6 @@ import registry.GlobalRepository
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The screens' view model: GET requests to the app's API at the "apiUrl" setting. */
 class ApiViewModel : ViewModel() {
     fun get(path: String): JSONObject {
         val connection = URL(GlobalRepository.get().getProperty("apiUrl") as String + path).openConnection() as HttpURLConnection
@@ -26,6 +27,8 @@ class ApiViewModel : ViewModel() {
     fun list(path: String) = get(path).getJSONArray("list").let { list -> List(list.length()) { list.getJSONObject(it) } }
 }
 
+fun ViewModelStoreOwner.apiViewModel() = ViewModelProvider(this).get(ApiViewModel::class.java)
+
 private fun <T> request(block: () -> T) =
     try {
         ApiResult.Success(block())
@@ -33,7 +36,6 @@ private fun <T> request(block: () -> T) =
         ApiResult.Error(e)
     }
 
-/** Seven days of steps: type 1 the latest seven, type 4 the same days a month earlier. */
 fun loadSevenDays(viewModel: ApiViewModel, type: Int) =
     request { ListData(viewModel.list("sevenDays?type=$type").map { DaySteps(it.getString("date"), it.getInt("steps")) }) }
 

@@ -6,7 +6,6 @@ const val TAG_1 = "target_wheel_1"
 const val TAG_2 = "target_wheel_2"
 const val TAG_3 = "target_wheel_3"
 
-/** Stores a value picked on a wheel dialog as target index of the target screen, which shows it. */
 class WheelSelectionListener(
     private val fragment: TargetFragment,
     private val index: Int,

@@ -7,12 +7,10 @@ import com.hnzm.nhealthywalk.App
 import kotlin.jvm.internal.Intrinsics
 
 object c {
-    /** Whether permission is granted. */
     fun I(context: Context, permission: String) =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }
 
-/** Null and equality checks, and the ints kept in the app's preferences. */
 object d {
     @JvmStatic
     fun m(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
@@ -25,6 +23,5 @@ object d {
 
     fun Y(value: Int, key: String) = App.prefs().edit().putInt(key, value).apply()
 
-    /** The cups of water drunk. */
     fun T() = App.prefs().getInt("NSTEP_WATER", 0)
 }

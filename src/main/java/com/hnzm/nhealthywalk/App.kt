@@ -5,7 +5,6 @@ import com.cscy.happytogo.R
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import registry.GlobalRepository
 
-/** Puts the settings of res/values/values.xml where the app's parts read them. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()

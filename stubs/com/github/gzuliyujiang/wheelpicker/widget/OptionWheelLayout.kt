@@ -7,10 +7,6 @@ import android.widget.FrameLayout
 import android.widget.NumberPicker
 
 class OptionWheelLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    fun interface OnOptionSelectedListener {
-        fun onOptionSelected(position: Int, item: Any?)
-    }
-
     val picker = NumberPicker(context).also { addView(it, LayoutParams(-1, -2)) }
     private var items: List<*> = emptyList<Any>()
 
@@ -25,7 +21,7 @@ class OptionWheelLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
         picker.value = maxOf(items.indexOf(value), 0)
     }
 
-    fun setOnOptionSelectedListener(listener: OnOptionSelectedListener) {
-        picker.setOnValueChangedListener { _, _, position -> listener.onOptionSelected(position, items[position]) }
+    fun setOnOptionSelectedListener(listener: (position: Int, item: Any?) -> Unit) {
+        picker.setOnValueChangedListener { _, _, position -> listener(position, items[position]) }
     }
 }

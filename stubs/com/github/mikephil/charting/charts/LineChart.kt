@@ -20,23 +20,18 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     override fun onDraw(canvas: Canvas) {
         val dp = resources.displayMetrics.density
-        val range = (axisLeft.max - axisLeft.min).takeIf { it > 0 } ?: 1f
         fun x(value: Float) = 24 * dp + value / maxOf(xAxis.labelCount - 1, 1) * (width - 48 * dp)
-        fun y(value: Float) = height - 24 * dp - (value - axisLeft.min) / range * (height - 48 * dp)
+        fun y(value: Float) = height - 24 * dp - (value - axisLeft.min) / maxOf(axisLeft.max - axisLeft.min, 1f) * (height - 48 * dp)
         paint.style = Paint.Style.STROKE
         for (set in data?.sets.orEmpty()) {
-            val path = Path()
-            set.entries.forEachIndexed { i, e -> if (i == 0) path.moveTo(x(e.x), y(e.y)) else path.lineTo(x(e.x), y(e.y)) }
             paint.color = set.color
             paint.strokeWidth = set.lineWidth * dp
-            canvas.drawPath(path, paint)
+            canvas.drawPath(Path().apply { set.entries.forEach { if (isEmpty) moveTo(x(it.x), y(it.y)) else lineTo(x(it.x), y(it.y)) } }, paint)
         }
         paint.style = Paint.Style.FILL
         paint.color = axisLeft.e
         paint.textSize = axisLeft.textSize * dp
         paint.textAlign = Paint.Align.CENTER
-        for (i in 0 until xAxis.labelCount) {
-            canvas.drawText(xAxis.f?.getFormattedValue(i.toFloat()).orEmpty(), x(i.toFloat()), height - 6 * dp, paint)
-        }
+        for (i in 0 until xAxis.labelCount) canvas.drawText(xAxis.f?.getFormattedValue(i.toFloat()).orEmpty(), x(i.toFloat()), height - 6 * dp, paint)
     }
 }

@@ -13,13 +13,13 @@ class XAxis {
 }
 
 class YAxis {
-    var a = true // enabled
-    var s = true // axis line
-    var r = true // grid lines
-    var D = true // zero line
-    var I = 0 // label position
-    var g = 0 // grid colour
-    var e = 0 // text colour
+    var a = true
+    var s = true
+    var r = true
+    var D = true
+    var I = 0
+    var g = 0
+    var e = 0
     var max = 0f
     var min = 0f
     var step = 0f

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import com.hnzm.nhealthywalk.databinding.DialogCheckSportTypeBinding
 import util.singleClick
 
-/** A wheel of target values; the one confirmed goes to onSelectListener. */
 class CommonWheelDialog : DialogFragment() {
     var onSelectListener: ((Int) -> Unit)? = null
     private val options = List(20) { (it + 1) * 1000 }

@@ -13,7 +13,6 @@ import com.hnzm.nhealthywalk.ui.sport.SportFragment
 import com.hnzm.nhealthywalk.ui.sport.TargetFragment
 import privacy.PrivacyDialog
 
-/** The launcher: the consent dialog until the user agrees, then the three tabs. */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,18 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.sport.ApiViewModel
 import app.sport.HomeAnalysisChartLoader
+import app.sport.apiViewModel
 import com.cscy.happytogo.R
 import com.hnzm.nhealthywalk.databinding.FragmentHomeAnalysisBinding
 import kotlinx.coroutines.launch
 
-/** The analysis tab: two line charts of seven days of steps. */
 class HomeAnalysisFragment : Fragment() {
-    val viewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
+    val viewModel by lazy { apiViewModel() }
     lateinit var binding: ViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** Items shown as text: r sets them; with none, the layout that q sets shows. */
 class QuickAdapter<T>(private val label: (T) -> String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var d_3 = emptyList<T>()
     private var emptyLayout = 0

@@ -1,16 +1,16 @@
 package com.hnzm.nhealthywalk.ui.sport
 
 import android.os.Bundle
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.sport.ApiViewModel
 import app.sport.SportClickListener
 import app.sport.SportDataLoader
+import app.sport.apiViewModel
 import app.sport.loadMotionTags
 import com.cscy.happytogo.R
 import com.hnzm.nhealthywalk.api.model.MotionTagBeanItem
@@ -20,12 +20,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ApiResult
 import util.singleClick
-import java.text.SimpleDateFormat
-import java.util.Date
 
-/** The sport tab: the sport types (the first is current at start), the log, the target and the sport. */
 class SportFragment : Fragment() {
-    val viewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
+    val viewModel by lazy { apiViewModel() }
     lateinit var binding: ViewBinding
     val mAdapter = QuickAdapter<MotionTagBeanItem> { it.name }
     var motionId = 0
@@ -49,7 +46,6 @@ class SportFragment : Fragment() {
         return sport.root
     }
 
-    /** The current type changed: the start button names it, and its data loads. */
     fun updateSportTypeTitle(name: String) {
         sport.btnStart.text = "开始$name"
         lifecycleScope.launch { SportDataLoader(this@SportFragment).load() }
@@ -57,7 +53,7 @@ class SportFragment : Fragment() {
 
     fun startSport(startedAt: Long) {
         this.startedAt = startedAt
-        sport.tvStatus.text = "${sportTypeTitle}中，开始于 ${SimpleDateFormat.getTimeInstance().format(Date(startedAt))}"
+        sport.tvStatus.text = "${sportTypeTitle}中，开始于 ${DateFormat.format("HH:mm:ss", startedAt)}"
     }
 
     fun onOffsetNegative() {
@@ -67,7 +63,6 @@ class SportFragment : Fragment() {
     companion object {
         private val icons = intArrayOf(R.drawable.ic_sport_1, R.drawable.ic_sport_2, R.drawable.ic_sport_3, R.drawable.ic_sport_4, R.drawable.ic_sport_5)
 
-        /** The icon of sport type id: one colour a type. */
         fun sportIcon(id: Int) = icons[Math.floorMod(id - 1, icons.size)]
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import app.sport.TargetClickListener
 import util.singleClick
 
-/** The target tab: fitness knowledge, three targets set on wheels, and the cups of water. */
 class TargetFragment : Fragment() {
     val targets = IntArray(3)
     private lateinit var buttons: List<Button>
