@@ -9,7 +9,7 @@ object ActionHelper {
      */
     fun perform(action: Int, activity: Activity, source: () -> Long, listener: (Any) -> Unit) {
         if (action == 2) {
-            activity.runOnUiThread { listener(n6.c.J() - source()) }
+            activity.runOnUiThread { listener(System.currentTimeMillis() - source()) }
         }
     }
 }

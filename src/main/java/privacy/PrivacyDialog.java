@@ -43,6 +43,8 @@ import repository.Repository;
 import spacing.SpaceSpan;
 import spans.SpanUtils;
 
+import java.util.Objects;
+
 /**
  * Builds a consent dialog that cannot be cancelled. Strict mode adds the strict action layout with
  * a checkbox; otherwise the default action layout is used.
@@ -52,7 +54,7 @@ public final class PrivacyDialog implements ConfigComponent {
     public final AppCompatDialog dialog;
 
     public PrivacyDialog(FragmentActivity context, boolean isStrict, Callback onAgree, Callback onDisagree) {
-        com.bumptech.glide.d.m(context, "context");
+        Objects.requireNonNull(context, "context");
         this.activity = context;
         // Created with synchronized lock mode and read several times below through getValue.
         final LazyValue policyLinks = LazyFactory.create(LockMode.SYNCHRONIZED, new IndexedProvider(this, 18));
@@ -88,7 +90,7 @@ public final class PrivacyDialog implements ConfigComponent {
         title.setText("尊敬的用户伙伴（" + businessId + "）!");
         // Without LinkMovementMethod, taps on the LinkSpan ranges would do nothing.
         content.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableStringBuilder builder = new SpannableStringBuilder().append(SpanUtils.withSpans(androidx.activity.a_2.t(new StringBuilder("欢迎您使用").append(context.getResources().getString(R.string.app_name)).append("!("), businessId, ')'), new ForegroundColorSpan(context.getColor(R.color.black)), new AbsoluteSizeSpan(14, true))).append("\n").append("我们将通过");
+        SpannableStringBuilder builder = new SpannableStringBuilder().append(SpanUtils.withSpans(new StringBuilder("欢迎您使用").append(context.getResources().getString(R.string.app_name)).append("!(").append(businessId).append(')').toString(), new ForegroundColorSpan(context.getColor(R.color.black)), new AbsoluteSizeSpan(14, true))).append("\n").append("我们将通过");
         int serviceColor = context.getColor(R.color.primaryColor);
         builder.append(SpanUtils.withSpans("《服务协议》", new LinkSpan(((PolicyLinks) policyLinks.getValue()).serviceUrl, serviceColor, "服务协议"))).append("和");
         int privacyColor = context.getColor(R.color.primaryColor);
@@ -104,9 +106,7 @@ public final class PrivacyDialog implements ConfigComponent {
         builder.append(SpanUtils.withSpans("[space]", new SpaceSpan((int) (4 * context.getResources().getDisplayMetrics().density), 1)));
         builder.append("* 您可以访问、更正、删除您的个人信息，我们提供意见反馈功能入口。如您已阅读并同意政策，请点击“同意”，开始使用我们的产品和服务。\n");
         builder.append(SpanUtils.withSpans("[space]", new SpaceSpan((int) (4 * context.getResources().getDisplayMetrics().density), 1)));
-        String appName = context.getResources().getString(R.string.app_name);
-        com.bumptech.glide.d.l(appName, "resources.getString(stringResId)");
-        builder.append(SpanUtils.withSpans(appName + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解:", new ForegroundColorSpan(context.getColor(R.color.black)), new AbsoluteSizeSpan(14, true))).append("\n");
+        builder.append(SpanUtils.withSpans(context.getResources().getString(R.string.app_name) + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解:", new ForegroundColorSpan(context.getColor(R.color.black)), new AbsoluteSizeSpan(14, true))).append("\n");
         // This gap is 8 dp instead of 4, so 24 px at density 3.0.
         builder.append(SpanUtils.withSpans("[space]", new SpaceSpan((int) (8 * context.getResources().getDisplayMetrics().density), 1)));
         builder.append("* 我们会申请存储空间权限信息，申请该权限是为了获取缓存信息，实现应用软件功能；");
@@ -125,7 +125,7 @@ public final class PrivacyDialog implements ConfigComponent {
             ClickUtils.setOnThrottledClick(200L, btnAgree, new AgreeAction(1, strictBinding, this, onAgree));
             // For channel "003" the button reads "同意". The same channel also changes the prefix in
             // PolicyLinks.buildText when strict.
-            if (com.bumptech.glide.d.e(((ChannelInfo) ChannelHolder.channel.getValue()).getChannel(), "003")) {
+            if (Objects.equals(((ChannelInfo) ChannelHolder.channel.getValue()).getChannel(), "003")) {
                 btnAgree.setText("同意");
             }
             privacyLink.setMovementMethod(LinkMovementMethod.getInstance());

@@ -218,7 +218,7 @@ class AppTest {
         fragment.views().btnOffset.tap()
         SportClickListener(fragment, 2)(0)
         assertEquals("", text(fragment.views().tvStatus))
-        fragment.startSport(n6.c.J() + 60_000)
+        fragment.startSport(System.currentTimeMillis() + 60_000)
         fragment.views().btnOffset.tap()
         assertEquals("运动开始时间晚于当前时间，请检查系统时间", text(fragment.views().tvStatus))
     }

@@ -13,6 +13,7 @@ import com.hnzm.nhealthywalk.databinding.FragmentSportBinding
 import com.hnzm.nhealthywalk.ui.sport.SportFragment
 import com.hnzm.nhealthywalk.ui.sport.SportLogActivity
 import com.hnzm.nhealthywalk.ui.sport.SportTargetActivity
+import com.permissionx.guolindev.PermissionX
 import dialogs.DialogHelper
 import helper.ActionHelper
 import util.singleClick
@@ -114,7 +115,7 @@ class SportClickListener(
                 // ACTIVITY_RECOGNITION is a runtime permission only from Android 10 (Q). Older
                 // versions start directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (!com.bumptech.glide.c.I(fragment.requireContext(), "android.permission.ACTIVITY_RECOGNITION")) {
+                    if (!PermissionX.isGranted(fragment.requireContext(), "android.permission.ACTIVITY_RECOGNITION")) {
                         val dialog = DialogHelper.showPermissionTip(
                             fragment.requireActivity(),
                             "健身运动信息权限说明",
@@ -122,17 +123,17 @@ class SportClickListener(
                         )
                         // The tip dialog stays up while the request is pending and closes on any
                         // outcome. The sport starts only when all permissions are granted.
-                        aa.i_2(fragment).N("android.permission.ACTIVITY_RECOGNITION").e { allGranted, _, _ ->
+                        PermissionX.init(fragment).permissions("android.permission.ACTIVITY_RECOGNITION").request { allGranted, _, _ ->
                             dialog.dismiss()
                             if (allGranted) {
-                                fragment.startSport(n6.c.J())
+                                fragment.startSport(System.currentTimeMillis())
                             }
                         }
                     } else {
-                        fragment.startSport(n6.c.J())
+                        fragment.startSport(System.currentTimeMillis())
                     }
                 } else {
-                    fragment.startSport(n6.c.J())
+                    fragment.startSport(System.currentTimeMillis())
                 }
             }
         }

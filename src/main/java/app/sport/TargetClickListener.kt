@@ -5,6 +5,7 @@ import android.view.View
 import com.hnzm.nhealthywalk.dialog.CommonWheelDialog
 import com.hnzm.nhealthywalk.ui.sport.FitnessKnowledgeActivity
 import com.hnzm.nhealthywalk.ui.sport.TargetFragment
+import util.Prefs
 
 /**
  * type picks the action. 0 opens the knowledge screen. 1 to 3 open wheel dialogs whose listener
@@ -44,7 +45,7 @@ class TargetClickListener(
 
             else -> {
                 // one more cup of water
-                com.bumptech.glide.d.Y(com.bumptech.glide.d.T() + 1, "NSTEP_WATER")
+                Prefs.putInt(Prefs.waterCount() + 1, "NSTEP_WATER")
                 // This runs after the new count is stored, so the display reads the updated value.
                 fragment.updateWaterCount()
             }

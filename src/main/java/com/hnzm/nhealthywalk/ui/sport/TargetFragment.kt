@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.sport.TargetClickListener
+import util.Prefs
 import util.singleClick
 
 class TargetFragment : Fragment() {
@@ -25,6 +26,6 @@ class TargetFragment : Fragment() {
     fun updateTargets() = targets.forEachIndexed { i, value -> buttons[i + 1].text = "目标${i + 1}：$value" }
 
     fun updateWaterCount() {
-        buttons[4].text = "喝水 ${com.bumptech.glide.d.T()} 杯"
+        buttons[4].text = "喝水 ${Prefs.waterCount()} 杯"
     }
 }

@@ -1,5 +1,0 @@
-package n6
-
-object c {
-    fun J() = System.currentTimeMillis()
-}
