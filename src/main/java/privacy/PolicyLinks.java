@@ -6,8 +6,6 @@ import android.text.SpannedString;
 
 import com.cscy.happytogo.R;
 
-import java.util.Objects;
-
 import channel.ChannelInfo;
 import component.ConfigComponent;
 import links.ChannelHolder;
@@ -15,6 +13,8 @@ import links.LinkSpan;
 import registry.GlobalRepository;
 import repository.Repository;
 import spans.SpanUtils;
+
+import java.util.Objects;
 
 /**
  * Holds the two policy URLs and builds the short link line shown next to the agree button.

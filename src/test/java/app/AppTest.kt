@@ -138,8 +138,8 @@ class AppTest {
 
     /** A chart's colour, steps, first and outside labels, and left axis max, min and step. */
     private fun shown(chart: LineChart) = chart.data!!.sets.single().let { set ->
-        listOf(set.color, set.entries.map { it.y.toInt() }, chart.xAxis.f!!.getFormattedValue(0f), chart.xAxis.f!!.getFormattedValue(7f),
-            chart.axisLeft.max, chart.axisLeft.min, chart.axisLeft.step)
+        listOf(set.color, set.entries.map { it.y.toInt() }, chart.xAxis.valueFormatter!!.getFormattedValue(0f), chart.xAxis.valueFormatter!!.getFormattedValue(7f),
+            chart.axisLeft.axisMaximum, chart.axisLeft.axisMinimum, chart.axisLeft.granularity)
     }
 
     @Test

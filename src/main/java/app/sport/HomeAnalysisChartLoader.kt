@@ -2,6 +2,8 @@ package app.sport
 
 import android.graphics.Color
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.hnzm.nhealthywalk.databinding.FragmentHomeAnalysisBinding
 import com.hnzm.nhealthywalk.ui.sport.HomeAnalysisFragment
 import kotlinx.coroutines.Dispatchers
@@ -40,43 +42,43 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
                     }
                 )
             }
-            val set1 = k2.f_2(entries)
+            val set1 = LineDataSet(entries)
             set1.run {
                 t = Color.parseColor("#19B3FF")
-                f(Color.parseColor("#19B3FF"))
+                color = Color.parseColor("#19B3FF")
                 i(Color.parseColor("#19B3FF"))
                 E = true
                 F = false
-                k(2f)
+                lineWidth = 2f
                 j()
                 h()
                 g(Color.parseColor("#19B3FF"))
             }
-            val data = k2.e_2()
-            data.a(set1)
+            val data = LineData()
+            data.addDataSet(set1)
             (fragment.binding as FragmentHomeAnalysisBinding).blueLineChart.run {
-                xAxis.i(dates.size)
-                xAxis.g(1f)
-                xAxis.f = AxisLabelFormatter(dates, 3)
+                xAxis.labelCount = dates.size
+                xAxis.granularity = 1f
+                xAxis.valueFormatter = AxisLabelFormatter(dates, 3)
                 // 左侧Y轴设置
                 val max = max(values.maxOrNull() ?: 5, 5)
                 val min = values.minOrNull() ?: 0
                 // max is at least 5, so an empty or all-zero list still gets a non-empty axis. For
                 // example, [0, 2, 3] gives max 5 and min 0.
                 axisLeft.a = true
-                axisLeft.e(max.toFloat()) // 动态调整最大值
-                axisLeft.f(min.toFloat()) // 动态调整最小值
+                axisLeft.axisMaximum = max.toFloat() // 动态调整最大值
+                axisLeft.axisMinimum = min.toFloat() // 动态调整最小值
                 axisLeft.h()
                 // The step uses integer division. For example, max 9000 and min 1000 give a step
                 // of 2000. A range under 4 truncates to 0.
-                axisLeft.g(((max - min) / 4).toFloat()) // 自定义步长
+                axisLeft.granularity = ((max - min) / 4).toFloat() // 自定义步长
                 axisLeft.s = false
                 axisLeft.I = 1
                 axisLeft.r = false
                 axisLeft.g = Color.parseColor("#EEEEEE")
                 axisLeft.D = false
-                axisLeft.a(12f)
-                axisLeft.e = Color.parseColor("#8A8A8A")
+                axisLeft.textSize = 12f
+                axisLeft.textColor = Color.parseColor("#8A8A8A")
                 // The data must be set before invalidate, or the redraw uses the old data.
                 this.data = data
                 invalidate()
@@ -104,39 +106,39 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
                     }
                 )
             }
-            val set1 = k2.f_2(entries)
+            val set1 = LineDataSet(entries)
             set1.run {
                 t = Color.parseColor("#7361FF")
-                f(Color.parseColor("#7361FF"))
+                color = Color.parseColor("#7361FF")
                 i(Color.parseColor("#7361FF"))
                 E = true
                 F = false
-                k(2f)
+                lineWidth = 2f
                 j()
                 h()
                 g(Color.parseColor("#7361FF"))
             }
-            val data = k2.e_2()
-            data.a(set1)
+            val data = LineData()
+            data.addDataSet(set1)
             (fragment.binding as FragmentHomeAnalysisBinding).purpleLineChart.run {
-                xAxis.i(dates.size)
-                xAxis.g(1f)
-                xAxis.f = AxisLabelFormatter(dates, 2)
+                xAxis.labelCount = dates.size
+                xAxis.granularity = 1f
+                xAxis.valueFormatter = AxisLabelFormatter(dates, 2)
                 // 左侧Y轴设置
                 val max = max(values.maxOrNull() ?: 5, 5)
                 val min = values.minOrNull() ?: 0
                 axisLeft.a = true
-                axisLeft.e(max.toFloat()) // 动态调整最大值
-                axisLeft.f(min.toFloat()) // 动态调整最小值
+                axisLeft.axisMaximum = max.toFloat() // 动态调整最大值
+                axisLeft.axisMinimum = min.toFloat() // 动态调整最小值
                 axisLeft.h()
-                axisLeft.g(((max - min) / 4).toFloat()) // 自定义步长
+                axisLeft.granularity = ((max - min) / 4).toFloat() // 自定义步长
                 axisLeft.s = false
                 axisLeft.I = 1
                 axisLeft.r = false
                 axisLeft.g = Color.parseColor("#EEEEEE")
                 axisLeft.D = false
-                axisLeft.a(12f)
-                axisLeft.e = Color.parseColor("#8A8A8A")
+                axisLeft.textSize = 12f
+                axisLeft.textColor = Color.parseColor("#8A8A8A")
                 this.data = data
                 invalidate()
             }

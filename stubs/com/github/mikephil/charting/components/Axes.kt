@@ -6,10 +6,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 class XAxis {
     var labelCount = 0
     var granularity = 0f
-    var f: ValueFormatter? = null
-
-    fun i(count: Int) { labelCount = count }
-    fun g(granularity: Float) { this.granularity = granularity }
+    var valueFormatter: ValueFormatter? = null
 }
 
 class YAxis {
@@ -19,16 +16,12 @@ class YAxis {
     var D = true
     var I = 0
     var g = 0
-    var e = 0
-    var max = 0f
-    var min = 0f
-    var step = 0f
+    var textColor = 0
+    var axisMaximum = 0f
+    var axisMinimum = 0f
+    var granularity = 0f
     var stepForced = false
     var textSize = 10f
 
-    fun e(max: Float) { this.max = max }
-    fun f(min: Float) { this.min = min }
-    fun g(step: Float) { this.step = step }
     fun h() { stepForced = true }
-    fun a(size: Float) { textSize = size }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the chart library's line data set (not served here): keeps the entries and style it is given.
-package k2
+package com.github.mikephil.charting.data
 
-import com.github.mikephil.charting.data.Entry
-
-class f_2(val entries: List<Entry>) {
+class LineDataSet(val entries: List<Entry>) {
     var t = 0
     var E = false
     var F = false
@@ -14,10 +12,8 @@ class f_2(val entries: List<Entry>) {
     var circles = true
     var highlight = true
 
-    fun f(color: Int) { this.color = color }
     fun i(color: Int) { circleColor = color }
     fun g(color: Int) { fillColor = color }
-    fun k(width: Float) { lineWidth = width }
     fun j() { circles = false }
     fun h() { highlight = false }
 }
