@@ -178,7 +178,7 @@ class AppTest {
         fragment.pick(4, R.id.btn_confirm)
         fragment.pick(0, R.id.btn_cancel)
         assertEquals(false to 5, getLatestDialog().isShowing to fragment.motionId)
-        fragment.mAdapter.r(emptyList())
+        fragment.mAdapter.setList(emptyList())
         val last = getLatestDialog()
         fragment.views().ivSportType.tap()
         assertSame(last, getLatestDialog())

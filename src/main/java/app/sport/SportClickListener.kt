@@ -74,9 +74,9 @@ class SportClickListener(
             7 -> {
                 // With an empty list no dialog opens. Indexing the middle element would also fail
                 // on an empty list.
-                if (fragment.mAdapter.d_3.isNotEmpty()) {
+                if (fragment.mAdapter.data.isNotEmpty()) {
                     val context = fragment.requireContext()
-                    val list = fragment.mAdapter.d_3
+                    val list = fragment.mAdapter.data
                     val onSelected = SportClickListener(fragment, 6)
                     // bottom dialog with a wheel of sport types, the middle one preselected
                     val dialog = CommonDialog(context)

@@ -12,13 +12,13 @@ class SportLogTagLoader(private val activity: SportLogActivity) {
         val viewModel = activity.viewModel
         val result = withContext(Dispatchers.IO) { loadMotionTags(viewModel) }
         if (result is ApiResult.Success) {
-            activity.tagAdapter.r(result.data.list)
+            activity.tagAdapter.setList(result.data.list)
             // Scrolling happens after the adapter receives the list, so the position can exist.
             activity.binding.tagRecyclerView.scrollToPosition(activity.scrollPosition)
         } else if (result is ApiResult.Error) {
             // On error only the log adapter shows the empty layout; the tag adapter is left
             // unchanged.
-            activity.logAdapter.q(R.layout.layout_log_empty)
+            activity.logAdapter.setEmptyView(R.layout.layout_log_empty)
         }
     }
 }

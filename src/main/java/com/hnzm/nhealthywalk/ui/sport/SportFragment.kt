@@ -39,7 +39,7 @@ class SportFragment : Fragment() {
         lifecycleScope.launch {
             val tags = withContext(Dispatchers.IO) { loadMotionTags(viewModel) }
             if (tags is ApiResult.Success) {
-                mAdapter.r(tags.data.list)
+                mAdapter.setList(tags.data.list)
                 tags.data.list.firstOrNull()?.let(SportClickListener(this@SportFragment, 6))
             }
         }

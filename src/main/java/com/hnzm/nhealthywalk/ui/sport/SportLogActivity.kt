@@ -16,7 +16,7 @@ class SportLogActivity : AppCompatActivity() {
     lateinit var binding: ActivitySportLogBinding
     val tagAdapter = QuickAdapter<MotionTagBeanItem> { it.name }
     val logAdapter = QuickAdapter<Any> { it.toString() }
-    val scrollPosition get() = tagAdapter.d_3.indexOfFirst { it.id == intent.getIntExtra("MotionKey", 0) }
+    val scrollPosition get() = tagAdapter.data.indexOfFirst { it.id == intent.getIntExtra("MotionKey", 0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
