@@ -36,7 +36,7 @@ public final class PolicyLinks implements ConfigComponent {
         Objects.requireNonNull(context, "context");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // "我已阅读并同意" is used only in strict mode on channel "003"; every other case gets "查看完整版".
-        spannableStringBuilder.append((CharSequence) (isStrict && Objects.equals(((ChannelInfo) ChannelHolder.channel.getValue()).getChannel(), "003") ? "我已阅读并同意" : "查看完整版"));
+        spannableStringBuilder.append(isStrict && Objects.equals(((ChannelInfo) ChannelHolder.channel.getValue()).getChannel(), "003") ? "我已阅读并同意" : "查看完整版");
         // Labelled 用户协议 here, but it opens the same serviceUrl as 《服务协议》 in the dialog body.
         spannableStringBuilder.append(SpanUtils.withSpans("《用户协议》", new LinkSpan(this.serviceUrl, context.getColor(R.color.mainColor), "用户协议")));
         spannableStringBuilder.append("和");

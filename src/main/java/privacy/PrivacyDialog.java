@@ -75,8 +75,7 @@ public final class PrivacyDialog implements ConfigComponent {
         // ClassCastException.
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         AppCompatDialog appDialog = new AppCompatDialog(context, R.style.PrivacyDialog_Default);
-        // -1 is MATCH_PARENT for both width and height.
-        appDialog.setContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        appDialog.setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The back key and touches outside cannot dismiss the dialog, so it closes only through
         // the agree or disagree handlers.
         appDialog.setCancelable(false);
@@ -84,17 +83,15 @@ public final class PrivacyDialog implements ConfigComponent {
         this.dialog = appDialog;
         PolicyLinks links = (PolicyLinks) policyLinks.getValue();
         // Throws NullPointerException here, before any text is built, if the lazy value is null.
-        links.getClass();
+        Objects.requireNonNull(links);
         String businessId = AdConfigCache.INSTANCE.getBusinessId();
         // The business id is shown inside the brackets; id "A1" gives "尊敬的用户伙伴（A1）!".
         title.setText("尊敬的用户伙伴（" + businessId + "）!");
         // Without LinkMovementMethod, taps on the LinkSpan ranges would do nothing.
         content.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder builder = new SpannableStringBuilder().append(SpanUtils.withSpans(new StringBuilder("欢迎您使用").append(context.getResources().getString(R.string.app_name)).append("!(").append(businessId).append(')').toString(), new ForegroundColorSpan(context.getColor(R.color.black)), new AbsoluteSizeSpan(14, true))).append("\n").append("我们将通过");
-        int serviceColor = context.getColor(R.color.primaryColor);
-        builder.append(SpanUtils.withSpans("《服务协议》", new LinkSpan(((PolicyLinks) policyLinks.getValue()).serviceUrl, serviceColor, "服务协议"))).append("和");
-        int privacyColor = context.getColor(R.color.primaryColor);
-        builder.append(SpanUtils.withSpans("《隐私协议》", new LinkSpan(((PolicyLinks) policyLinks.getValue()).privacyUrl, privacyColor, "隐私协议"))).append("帮助您了解我们为您提供的服务，以及收集、处理个人信息的方式。\n");
+        builder.append(SpanUtils.withSpans("《服务协议》", new LinkSpan(((PolicyLinks) policyLinks.getValue()).serviceUrl, context.getColor(R.color.primaryColor), "服务协议"))).append("和");
+        builder.append(SpanUtils.withSpans("《隐私协议》", new LinkSpan(((PolicyLinks) policyLinks.getValue()).privacyUrl, context.getColor(R.color.primaryColor), "隐私协议"))).append("帮助您了解我们为您提供的服务，以及收集、处理个人信息的方式。\n");
         // "[space]" is only placeholder text carrying the SpaceSpan. It gets 4 dp converted to
         // pixels: 12 at density 3.0. The int cast truncates, so density 2.625 gives 10.
         builder.append(SpanUtils.withSpans("[space]", new SpaceSpan((int) (4 * context.getResources().getDisplayMetrics().density), 1)));

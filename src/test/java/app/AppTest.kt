@@ -13,7 +13,6 @@ import com.cscy.happytogo.R
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.hnzm.nhealthywalk.App
-import com.hnzm.nhealthywalk.databinding.*
 import com.hnzm.nhealthywalk.dialog.CommonWheelDialog
 import com.hnzm.nhealthywalk.ui.MainActivity
 import com.hnzm.nhealthywalk.ui.sport.*
@@ -131,7 +130,7 @@ class AppTest {
         assertEquals(false to 1, getLatestDialog().isShowing to agreed)
     }
 
-    private fun charts(fragment: Any) = ((fragment as HomeAnalysisFragment).binding as FragmentHomeAnalysisBinding).run {
+    private fun charts(fragment: Any) = (fragment as HomeAnalysisFragment).binding.run {
         idleUntil { blueLineChart.data != null && purpleLineChart.data != null }
         listOf(blueLineChart, purpleLineChart)
     }
@@ -159,10 +158,8 @@ class AppTest {
     /** The sport tab once its first type (跑步, id 1) and that type's data are loaded. */
     private fun sport() = (openTab(1) as SportFragment).also { f -> idleUntil { f.targetDistance == 5.0 } }
 
-    private fun SportFragment.views() = binding as FragmentSportBinding
-
     private fun SportFragment.pick(scrollTo: Int, button: Int) {
-        views().ivSportType.tap()
+        binding.ivSportType.tap()
         val wheel = inDialog<OptionWheelLayout>(R.id.option_wheel_layout).picker
         assertEquals(2, wheel.value)
         if (scrollTo != 2) shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 2, scrollTo)
@@ -174,23 +171,23 @@ class AppTest {
         val fragment = sport()
         fragment.pick(2, R.id.btn_confirm)
         idleUntil { fragment.targetDistance == 20.0 }
-        assertEquals(listOf(3, "骑行", "骑行"), listOf(fragment.motionId, fragment.sportTypeTitle, text(fragment.views().root.findViewById(R.id.tv_sport_type))))
+        assertEquals(listOf(3, "骑行", "骑行"), listOf(fragment.motionId, fragment.sportTypeTitle, text(fragment.binding.root.findViewById(R.id.tv_sport_type))))
         fragment.pick(4, R.id.btn_confirm)
         fragment.pick(0, R.id.btn_cancel)
         assertEquals(false to 5, getLatestDialog().isShowing to fragment.motionId)
         fragment.mAdapter.setList(emptyList())
         val last = getLatestDialog()
-        fragment.views().ivSportType.tap()
+        fragment.binding.ivSportType.tap()
         assertSame(last, getLatestDialog())
     }
 
     @Test
     fun logAndTargetOpenForTheCurrentType() {
         val fragment = sport()
-        fragment.views().btnLog.tap()
+        fragment.binding.btnLog.tap()
         val log = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(1 to "跑步", log.getIntExtra("MotionKey", 0) to log.getStringExtra("SportTypeTitleKey"))
-        fragment.views().btnTarget.tap()
+        fragment.binding.btnTarget.tap()
         val target = buildActivity(SportTargetActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
         assertEquals("运动类型 1\n目标距离 5.0 公里", text(target.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)))
     }
@@ -199,7 +196,7 @@ class AppTest {
     fun sportStartsOnlyWithThePermission() {
         val fragment = sport()
         val activity = fragment.requireActivity()
-        fragment.views().btnStart.tap()
+        fragment.binding.btnStart.tap()
         val tip = getLatestDialog()
         assertTrue(tip.isShowing)
         val request = shadowOf(activity).lastRequestedPermission
@@ -207,20 +204,20 @@ class AppTest {
         shadowOf(getMainLooper()).idle()
         assertEquals(false to 0L, tip.isShowing to fragment.startedAt)
         shadowOf(activity.application).grantPermissions(ACTIVITY_RECOGNITION)
-        fragment.views().btnStart.tap()
+        fragment.binding.btnStart.tap()
         assertSame(tip, getLatestDialog())
-        assertTrue(text(fragment.views().tvStatus).startsWith("跑步中，开始于"))
+        assertTrue(text(fragment.binding.tvStatus).startsWith("跑步中，开始于"))
     }
 
     @Test
     fun timingCheckReportsOnlyANegativeOffset() {
         val fragment = sport()
-        fragment.views().btnOffset.tap()
+        fragment.binding.btnOffset.tap()
         SportClickListener(fragment, 2)(0)
-        assertEquals("", text(fragment.views().tvStatus))
+        assertEquals("", text(fragment.binding.tvStatus))
         fragment.startSport(System.currentTimeMillis() + 60_000)
-        fragment.views().btnOffset.tap()
-        assertEquals("运动开始时间晚于当前时间，请检查系统时间", text(fragment.views().tvStatus))
+        fragment.binding.btnOffset.tap()
+        assertEquals("运动开始时间晚于当前时间，请检查系统时间", text(fragment.binding.tvStatus))
     }
 
     private fun log(): SportLogActivity {

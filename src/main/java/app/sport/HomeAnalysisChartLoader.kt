@@ -4,7 +4,6 @@ import android.graphics.Color
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.hnzm.nhealthywalk.databinding.FragmentHomeAnalysisBinding
 import com.hnzm.nhealthywalk.ui.sport.HomeAnalysisFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +30,7 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
                 dates.add(it.date)
                 values.add(it.steps.toInt())
             }
-            val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
+            val entries = ArrayList<Entry>()
             // x is the list position, not the date. The labels come from dates through
             // AxisLabelFormatter, so entries and dates must stay aligned by index.
             for (index in dates.indices) {
@@ -56,7 +55,7 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
             }
             val data = LineData()
             data.addDataSet(set1)
-            (fragment.binding as FragmentHomeAnalysisBinding).blueLineChart.run {
+            fragment.binding.blueLineChart.run {
                 xAxis.labelCount = dates.size
                 xAxis.granularity = 1f
                 xAxis.valueFormatter = AxisLabelFormatter(dates, 3)
@@ -97,7 +96,7 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
                 dates.add(it.date)
                 values.add(it.steps.toInt())
             }
-            val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
+            val entries = ArrayList<Entry>()
             for (index in dates.indices) {
                 entries.add(
                     Entry().apply {
@@ -120,7 +119,7 @@ class HomeAnalysisChartLoader(private val fragment: HomeAnalysisFragment) {
             }
             val data = LineData()
             data.addDataSet(set1)
-            (fragment.binding as FragmentHomeAnalysisBinding).purpleLineChart.run {
+            fragment.binding.purpleLineChart.run {
                 xAxis.labelCount = dates.size
                 xAxis.granularity = 1f
                 xAxis.valueFormatter = AxisLabelFormatter(dates, 2)

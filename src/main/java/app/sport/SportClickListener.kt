@@ -1,6 +1,7 @@
 package app.sport
 
 import android.content.Context
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.widget.TextView
 import com.cscy.happytogo.R
 import com.hnzm.nhealthywalk.api.model.MotionTagBeanItem
 import com.hnzm.nhealthywalk.databinding.DialogCheckSportTypeBinding
-import com.hnzm.nhealthywalk.databinding.FragmentSportBinding
 import com.hnzm.nhealthywalk.ui.sport.SportFragment
 import com.hnzm.nhealthywalk.ui.sport.SportLogActivity
 import com.hnzm.nhealthywalk.ui.sport.SportTargetActivity
@@ -52,11 +52,9 @@ class SportClickListener(
             }
 
             5 -> {
-                val targetDistance = fragment.targetDistance
-
                 val intent = Intent(fragment.activity, SportTargetActivity::class.java).apply {
                     putExtra("MotionKey", fragment.motionId)
-                    putExtra("SportTargetDistanceKey", targetDistance)
+                    putExtra("SportTargetDistanceKey", fragment.targetDistance)
                 }
                 fragment.startActivity(intent)
             }
@@ -66,8 +64,8 @@ class SportClickListener(
                 // motionId must be updated before the icon lookup, which reads it.
                 fragment.motionId = item.id
                 fragment.sportTypeTitle = item.name
-                (fragment.binding as FragmentSportBinding).ivSportType.setImageResource(SportFragment.sportIcon(fragment.motionId))
-                (fragment.binding as FragmentSportBinding).root.findViewById<TextView>(R.id.tv_sport_type).text = item.name
+                fragment.binding.ivSportType.setImageResource(SportFragment.sportIcon(fragment.motionId))
+                fragment.binding.root.findViewById<TextView>(R.id.tv_sport_type).text = item.name
                 fragment.updateSportTypeTitle(item.name)
             }
 
@@ -115,7 +113,7 @@ class SportClickListener(
                 // ACTIVITY_RECOGNITION is a runtime permission only from Android 10 (Q). Older
                 // versions start directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (!PermissionX.isGranted(fragment.requireContext(), "android.permission.ACTIVITY_RECOGNITION")) {
+                    if (!PermissionX.isGranted(fragment.requireContext(), Manifest.permission.ACTIVITY_RECOGNITION)) {
                         val dialog = DialogHelper.showPermissionTip(
                             fragment.requireActivity(),
                             "健身运动信息权限说明",
@@ -123,7 +121,7 @@ class SportClickListener(
                         )
                         // The tip dialog stays up while the request is pending and closes on any
                         // outcome. The sport starts only when all permissions are granted.
-                        PermissionX.init(fragment).permissions("android.permission.ACTIVITY_RECOGNITION").request { allGranted, _, _ ->
+                        PermissionX.init(fragment).permissions(Manifest.permission.ACTIVITY_RECOGNITION).request { allGranted, _, _ ->
                             dialog.dismiss()
                             if (allGranted) {
                                 fragment.startSport(System.currentTimeMillis())

@@ -37,8 +37,7 @@ class TargetClickListener(
             }
 
             3 -> {
-                val wheelDialog3: CommonWheelDialog =
-                    CommonWheelDialog()
+                val wheelDialog3 = CommonWheelDialog()
                 wheelDialog3.onSelectListener = WheelSelectionListener(fragment, 2)
                 wheelDialog3.showDialog(fragment.childFragmentManager, TAG_3)
             }

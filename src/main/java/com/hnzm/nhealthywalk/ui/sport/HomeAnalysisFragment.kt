@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.sport.HomeAnalysisChartLoader
 import app.sport.apiViewModel
 import com.cscy.happytogo.R
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class HomeAnalysisFragment : Fragment() {
     val viewModel by lazy { apiViewModel() }
-    lateinit var binding: ViewBinding
+    lateinit var binding: FragmentHomeAnalysisBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentHomeAnalysisBinding(inflater.inflate(R.layout.fragment_home_analysis, container, false)).also {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.sport.SportClickListener
 import app.sport.SportDataLoader
 import app.sport.apiViewModel
@@ -23,17 +22,16 @@ import util.singleClick
 
 class SportFragment : Fragment() {
     val viewModel by lazy { apiViewModel() }
-    lateinit var binding: ViewBinding
+    lateinit var binding: FragmentSportBinding
     val mAdapter = QuickAdapter<MotionTagBeanItem> { it.name }
     var motionId = 0
     var sportTypeTitle = ""
     var targetDistance = 0.0
     var startedAt = 0L
-    private val sport get() = binding as FragmentSportBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSportBinding(inflater.inflate(R.layout.fragment_sport, container, false))
-        for ((view, type) in listOf(sport.btnLog to 1, sport.btnOffset to 3, sport.btnTarget to 5, sport.ivSportType to 7, sport.btnStart to 0)) {
+        for ((view, type) in listOf(binding.btnLog to 1, binding.btnOffset to 3, binding.btnTarget to 5, binding.ivSportType to 7, binding.btnStart to 0)) {
             singleClick(200L, view, SportClickListener(this, type))
         }
         lifecycleScope.launch {
@@ -43,21 +41,21 @@ class SportFragment : Fragment() {
                 tags.data.list.firstOrNull()?.let(SportClickListener(this@SportFragment, 6))
             }
         }
-        return sport.root
+        return binding.root
     }
 
     fun updateSportTypeTitle(name: String) {
-        sport.btnStart.text = "开始$name"
+        binding.btnStart.text = "开始$name"
         lifecycleScope.launch { SportDataLoader(this@SportFragment).load() }
     }
 
     fun startSport(startedAt: Long) {
         this.startedAt = startedAt
-        sport.tvStatus.text = "${sportTypeTitle}中，开始于 ${DateFormat.format("HH:mm:ss", startedAt)}"
+        binding.tvStatus.text = "${sportTypeTitle}中，开始于 ${DateFormat.format("HH:mm:ss", startedAt)}"
     }
 
     fun onOffsetNegative() {
-        sport.tvStatus.text = "运动开始时间晚于当前时间，请检查系统时间"
+        binding.tvStatus.text = "运动开始时间晚于当前时间，请检查系统时间"
     }
 
     companion object {
