@@ -5,6 +5,7 @@ package server
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
@@ -17,9 +18,9 @@ object ApiStandIn {
         val data = JSONObject(Files.readString(dataFile))
         createContext("/") { exchange ->
             val (status, body) = try {
-                200 to answer(data, exchange.requestURI)
+                HttpURLConnection.HTTP_OK to answer(data, exchange.requestURI)
             } catch (e: Exception) {
-                404 to e.toString()
+                HttpURLConnection.HTTP_NOT_FOUND to e.toString()
             }
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(status, bytes.size.toLong())

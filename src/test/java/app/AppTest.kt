@@ -2,6 +2,7 @@ package app
 
 import android.Manifest.permission.ACTIVITY_RECOGNITION
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.*
 import android.os.Looper.getMainLooper
 import android.text.Spanned
@@ -200,7 +201,7 @@ class AppTest {
         val tip = getLatestDialog()
         assertTrue(tip.isShowing)
         val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, arrayOf(ACTIVITY_RECOGNITION), intArrayOf(-1))
+        activity.onRequestPermissionsResult(request.requestCode, arrayOf(ACTIVITY_RECOGNITION), intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(getMainLooper()).idle()
         assertEquals(false to 0L, tip.isShowing to fragment.startedAt)
         shadowOf(activity.application).grantPermissions(ACTIVITY_RECOGNITION)

@@ -17,7 +17,7 @@ class ApiViewModel : ViewModel() {
     fun get(path: String): JSONObject {
         val connection = URL(GlobalRepository.get().getProperty("apiUrl") as String + path).openConnection() as HttpURLConnection
         try {
-            check(connection.responseCode == 200) { "HTTP ${connection.responseCode} for $path" }
+            check(connection.responseCode == HttpURLConnection.HTTP_OK) { "HTTP ${connection.responseCode} for $path" }
             return JSONObject(connection.inputStream.reader().readText())
         } finally {
             connection.disconnect()

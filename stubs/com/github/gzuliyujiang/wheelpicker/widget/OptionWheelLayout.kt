@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.NumberPicker
 
 class OptionWheelLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    val picker = NumberPicker(context).also { addView(it, LayoutParams(-1, -2)) }
+    val picker = NumberPicker(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
     private var items: List<*> = emptyList<Any>()
 
     fun setData(data: List<*>) {

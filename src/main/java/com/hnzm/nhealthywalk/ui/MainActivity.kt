@@ -31,11 +31,11 @@ class MainActivity : AppCompatActivity() {
             tabs.addView(Button(this).apply {
                 text = name
                 setOnClickListener { supportFragmentManager.beginTransaction().replace(content.id, create()).commit() }
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(content, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(tabs)
         })
         tabs.getChildAt(0).performClick()
