@@ -1,7 +1,7 @@
 package app.sport
 
-import android.content.Context
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.Gravity
